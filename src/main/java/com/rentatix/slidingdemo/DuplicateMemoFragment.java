@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cgg.gov.tsbie.utils.Constants;
 import cgg.gov.tsbie.utils.Util;
 
-import com.rentatix.stdservices.DuplicateBilldeskPayment;
+import com.rentatix.stdservices.BilldeskPayment;
 import com.rentatix.stdservices.MigrationCertificateAsynk;
 import com.rentatix.tsbie.main.R;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -215,7 +215,7 @@ public class DuplicateMemoFragment extends Activity implements View.OnClickListe
 				Str_mMessage = mcheckStatusResultJSONObject.getString("messege");
 				str_mBilldeskurl = mcheckStatusResultJSONObject.getString("billdesk_URL");
 				str_mBilldeskPayMsg = mcheckStatusResultJSONObject.getString("billdesk_paymsg");
-				Intent ir = new Intent(this,DuplicateBilldeskPayment.class);
+				Intent ir = new Intent(this,BilldeskPayment.class);
 				ir.putExtra("BilldeskURL", str_mBilldeskurl);
 				ir.putExtra("BilldeskMSG", str_mBilldeskPayMsg);
 				startActivity(ir);

@@ -25,7 +25,7 @@ import cgg.gov.tsbie.utils.AndroidMultiPartEntity;
 import cgg.gov.tsbie.utils.ComplaintTypeBean;
 import cgg.gov.tsbie.utils.Util;
 
-import com.rentatix.stdservices.EligibilityBilldeskPayment;
+import com.rentatix.stdservices.BilldeskPayment;
 import com.rentatix.stdservices.MigrationCertificateAsynk;
 import com.rentatix.tsbie.main.R;
 
@@ -1047,7 +1047,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
 				mcheckStatusResultJSONObject = new JSONObject(result);
 				str_mBilldeskurl=mcheckStatusResultJSONObject.getString("billdesk_URL");
 				str_mBilldeskPayMsg=mcheckStatusResultJSONObject.getString("billdesk_paymsg");
-					Intent i = new Intent(EligibilityCertificate.this, EligibilityBilldeskPayment.class);
+					Intent i = new Intent(EligibilityCertificate.this, BilldeskPayment.class);
 					i.putExtra("BilldeskURL",str_mBilldeskurl);
 					i.putExtra("BilldeskMSG",str_mBilldeskPayMsg);
 					startActivity(i);

@@ -25,7 +25,7 @@ import cgg.gov.tsbie.utils.AndroidMultiPartEntity;
 import cgg.gov.tsbie.utils.ComplaintTypeBean;
 import cgg.gov.tsbie.utils.Util;
 
-import com.rentatix.stdservices.EquivalencyBilldeskPayment;
+import com.rentatix.stdservices.BilldeskPayment;
 import com.rentatix.stdservices.MigrationCertificateAsynk;
 import com.rentatix.tsbie.main.R;
 
@@ -719,7 +719,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 				str_mBilldeskurl = mcheckStatusResultJSONObject.getString("billdesk_URL");
 				str_mBilldeskPayMsg = mcheckStatusResultJSONObject.getString("billdesk_paymsg");
 
-				Intent i = new Intent(this, EquivalencyBilldeskPayment.class);
+				Intent i = new Intent(this, BilldeskPayment.class);
 				i.putExtra("BilldeskURL", str_mBilldeskurl);
 				i.putExtra("BilldeskMSG", str_mBilldeskPayMsg);
 				startActivity(i);

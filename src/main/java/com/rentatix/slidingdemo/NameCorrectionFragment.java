@@ -23,7 +23,7 @@ import cgg.gov.tsbie.utils.AndroidMultiPartEntity;
 import cgg.gov.tsbie.utils.Util;
 
 import com.rentatix.stdservices.MigrationCertificateAsynk;
-import com.rentatix.stdservices.NameCorrectionBilldeskPayment;
+import com.rentatix.stdservices.BilldeskPayment;
 import com.rentatix.tsbie.main.R;
 
 import java.io.File;
@@ -559,7 +559,7 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 				// The payment screen receives both values under the extra keys "BilldeskURL" and
 				// "BilldeskMSG".
 				Intent i = new Intent(NameCorrectionFragment.this,
-						NameCorrectionBilldeskPayment.class);
+						BilldeskPayment.class);
 				i.putExtra("BilldeskURL", str_mBilldeskurl);
 				i.putExtra("BilldeskMSG", str_mBilldeskPayMsg);
 				startActivity(i);

@@ -1,0 +1,118 @@
+package com.rentatix.tsbie.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rentatix.slidingdemo.DashBoardActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app as a user would, against the board stand-in in stubs/board. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	@BeforeClass
+	public static void startBoard() throws Exception {
+		board().getMethod("start").invoke(null);
+	}
+
+	/** One stand-in per JVM: the sandboxes' own class loaders would each load another copy. */
+	static Class<?> board() throws ClassNotFoundException {
+		return Class.forName("boardstub.BoardServer", true, ClassLoader.getSystemClassLoader());
+	}
+
+	@SuppressWarnings("unchecked")
+	static List<Map<String, String>> applications() throws Exception {
+		return (List<Map<String, String>>) board().getMethod("applications").invoke(null);
+	}
+
+	static Map<String, String> lastApplication() throws Exception {
+		List<Map<String, String>> all = applications();
+		return all.isEmpty() ? null : all.get(all.size() - 1);
+	}
+
+	/** Idles the main looper until the condition holds, for ten seconds at most. */
+	static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Idles the main looper for a while, for checks that nothing happened. */
+	static void settle() {
+		long end = System.currentTimeMillis() + 500;
+		waitUntil(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Waits for the next activity that the app starts and returns its intent. */
+	static Intent nextIntent() {
+		Intent[] next = new Intent[1];
+		waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Creates, starts and resumes the activity that the app asked for. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Intent intent) throws ClassNotFoundException {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the app from its launcher and returns the landing screen it opens. */
+	static DashBoardActivity launch() throws Exception {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+		Intent next = nextIntent();
+		assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
+		return follow(next);
+	}
+
+	/** From the app's start: landing, Student Services, then the given service button. */
+	static <T extends Activity> T openService(int button) throws Exception {
+		click(launch(), R.id.btn_stdServices);
+		Activity services = follow(nextIntent());
+		click(services, button);
+		return follow(nextIntent());
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static boolean shown(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+}
