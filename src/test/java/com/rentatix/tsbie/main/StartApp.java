@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +39,9 @@ public class StartApp extends AppTest {
 		settle();
 		View root = screen.getWindow().getDecorView();
 		System.out.println("== " + screen.getClass().getSimpleName());
-		print(root);
+		for (String text : texts(screen)) {
+			System.out.println("   " + text);
+		}
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File png = new File("target/screens/" + screen.getClass().getSimpleName() + ".png");
@@ -48,16 +52,23 @@ public class StartApp extends AppTest {
 		System.out.println("   saved " + png.getAbsolutePath());
 	}
 
-	static void print(View view) {
+	/** The texts a user sees on the screen, top to bottom. */
+	static List<String> texts(Activity screen) {
+		List<String> texts = new ArrayList<String>();
+		collect(screen.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("   " + ((TextView) view).getText());
+			texts.add(((TextView) view).getText().toString());
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i));
+				collect(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
 	}
