@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the app as a user would, against the board stand-in in stubs/board. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,30 @@ public abstract class AppTest {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String error(Activity activity, int id) {
+		CharSequence error = ((TextView) activity.findViewById(id)).getError();
+		return error == null ? null : error.toString();
+	}
+
+	/** Waits for an alert (not a progress dialog) and returns its message. */
+	static String alert() {
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** Presses a button of the alert on top and lets its handler run. */
+	static void press(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** True when the screen opened no dialog (no request, no alert) and started nothing. */
+	static boolean quiet() {
+		settle();
+		return ShadowDialog.getLatestDialog() == null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
 	}
 
 	static boolean shown(Activity activity, int id) {
