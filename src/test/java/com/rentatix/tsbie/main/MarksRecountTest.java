@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 import android.widget.ListView;
 
 import com.rentatix.slidingdemo.MarksRecountFragment;
@@ -27,13 +26,13 @@ public class MarksRecountTest extends AppTest {
 		ListView list = screen.findViewById(R.id.mid_list_Recount_data);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("RAVI KUMAR", ((TextView) row.findViewById(R.id.mid_text_CandidateName)).getText().toString());
-		assertEquals("ENGLISH PAPER-I", ((TextView) row.findViewById(R.id.mid_text_PaperDescription)).getText().toString());
-		assertEquals("101", ((TextView) row.findViewById(R.id.mid_text_PaperCode)).getText().toString());
-		assertEquals("67", ((TextView) row.findViewById(R.id.mid_text_PreviousMarks)).getText().toString());
-		assertEquals("70", ((TextView) row.findViewById(R.id.mid_text_ChangedMarks)).getText().toString());
+		assertEquals("RAVI KUMAR", text(row, R.id.mid_text_CandidateName));
+		assertEquals("ENGLISH PAPER-I", text(row, R.id.mid_text_PaperDescription));
+		assertEquals("101", text(row, R.id.mid_text_PaperCode));
+		assertEquals("67", text(row, R.id.mid_text_PreviousMarks));
+		assertEquals("70", text(row, R.id.mid_text_ChangedMarks));
 		View second = list.getAdapter().getView(1, null, list);
-		assertEquals("104", ((TextView) second.findViewById(R.id.mid_text_PaperCode)).getText().toString());
+		assertEquals("104", text(second, R.id.mid_text_PaperCode));
 	}
 
 	@Test
