@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.rentatix.slidingdemo.DashBoardActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -141,6 +145,19 @@ public abstract class AppTest {
 	static boolean quiet() {
 		settle();
 		return ShadowDialog.getLatestDialog() == null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
+	}
+
+	/** A small PDF file of the test's own, as a user would pick it. */
+	static File pdf(String name) throws IOException {
+		File file = new File(Files.createTempDirectory("picked").toFile(), name);
+		Files.write(file.toPath(), ("%PDF-1.4\n% " + name + "\n%%EOF\n").getBytes("UTF-8"));
+		return file;
+	}
+
+	/** Clicks a picker button and answers the chooser it starts with the given file. */
+	static void pick(Activity screen, int button, File file) {
+		click(screen, button);
+		shadowOf(screen).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 	}
 
 	static boolean shown(Activity activity, int id) {
