@@ -31,6 +31,8 @@ import com.rentatix.tsbie.main.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -1092,17 +1094,26 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
 			// never returns a parsed object.
 			return uploadFile();
 		}
+		// Escapes a value for use in the request's query string
+		private String encode(String value) {
+			try {
+				return URLEncoder.encode(String.valueOf(value), "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				return String.valueOf(value);
+			}
+		}
+
 		@SuppressWarnings("deprecation")
 		private String uploadFile() {
 			String responseString = null;
 
 			HttpClient httpclient = new DefaultHttpClient();
-			// All form values go into the query string as typed; only the PDFs go in the multipart
-			// body. Str_admission fills passYear, dpcType, yearec and yearStudied alike, and
-			// nameBoard is always sent empty.
+			// Every form value goes into the query string URL-encoded; only the PDFs go in the
+			// multipart body. Str_admission fills passYear, dpcType, yearec and yearStudied alike,
+			// and nameBoard is always sent empty.
 			HttpPost httppost = new HttpPost("https://exam-portal.example/HallticketDetailsreadonly/"
-					+ "saveEligibility" +"?hallticketNo="+ Str_HNo+"&mobileNo="+Str_mobile+"&candidatename="+Str_cname+"&fathername="+Str_fname+"&collegeNameec="+Str_clgname_adres
-					+"&fee="+mFee+"&serviceId=7"+"&purpose="+Purpose+"&dpcType="+Str_admission+"&yearec="+Str_admission+"&studentAddrec="+Str_rs_Address+"&nameBoardSelect="+Str_boardname+"&eduName="+Str_examinationName+"&yearPassec="+year10th+"&monthec="+mMonthName+"&nameBoard="+""+"&gender="+Str_gender+"&classAppeared="+Str_eleventh_boardname+"&passyear11="+year11th+"&collName="+Str_CollegeNames+"&collegeAddr="+Str_CollegeAddress+"&yearStudied="+Str_admission);
+					+ "saveEligibility" +"?hallticketNo="+ encode(Str_HNo)+"&mobileNo="+encode(Str_mobile)+"&candidatename="+encode(Str_cname)+"&fathername="+encode(Str_fname)+"&collegeNameec="+encode(Str_clgname_adres)
+					+"&fee="+encode(mFee)+"&serviceId=7"+"&purpose="+Purpose+"&dpcType="+encode(Str_admission)+"&yearec="+encode(Str_admission)+"&studentAddrec="+encode(Str_rs_Address)+"&nameBoardSelect="+encode(Str_boardname)+"&eduName="+encode(Str_examinationName)+"&yearPassec="+encode(year10th)+"&monthec="+encode(mMonthName)+"&nameBoard="+""+"&gender="+encode(Str_gender)+"&classAppeared="+encode(Str_eleventh_boardname)+"&passyear11="+encode(year11th)+"&collName="+encode(Str_CollegeNames)+"&collegeAddr="+encode(Str_CollegeAddress)+"&yearStudied="+encode(Str_admission));
 			try {
 				AndroidMultiPartEntity entity = new AndroidMultiPartEntity(
 						new AndroidMultiPartEntity.ProgressListener() {
