@@ -147,6 +147,17 @@ public abstract class AppTest {
 		return ShadowDialog.getLatestDialog() == null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
 	}
 
+	/** An empty phone, one of 9 digits and one starting with 6 each give their error. */
+	static void assertPhoneRules(Activity screen, int phone, int submit) {
+		String[][] cases = { { "", "Please enter the mobile number" }, { "987654321", "Mobile number must have 10 digits" },
+				{ "6876543210", "Mobile number must start with 9, 8 or 7" } };
+		for (String[] c : cases) {
+			type(screen, phone, c[0]);
+			click(screen, submit);
+			assertEquals(c[1], error(screen, phone));
+		}
+	}
+
 	/** A small PDF file of the test's own, as a user would pick it. */
 	static File pdf(String name) throws IOException {
 		File file = new File(Files.createTempDirectory("picked").toFile(), name);

@@ -77,13 +77,7 @@ public class DuplicateMemoTest extends AppTest {
 		DuplicateMemoFragment screen = withDetails("1412345679");
 		waitUntil(() -> shown(screen, R.id.mid_layout_studentdata));
 		int before = applications().size();
-		String[][] cases = { { "", "Please enter the mobile number" }, { "987654321", "Mobile number must have 10 digits" },
-				{ "6876543210", "Mobile number must start with 9, 8 or 7" } };
-		for (String[] c : cases) {
-			type(screen, R.id.mid_edit_phon, c[0]);
-			click(screen, R.id.mid_button_submit);
-			assertEquals(c[1], error(screen, R.id.mid_edit_phon));
-		}
+		assertPhoneRules(screen, R.id.mid_edit_phon, R.id.mid_button_submit);
 		settle();
 		assertEquals(before, applications().size());
 	}

@@ -129,12 +129,6 @@ public class DuplicateTriplicateTest extends AppTest {
 		click(screen, R.id.mid_dm_button_dpt_getdata);
 		assertEquals("Hall ticket number must have at least 10 characters", error(screen, R.id.mid_dm_edit_dpt_hallticket));
 		assertTrue(quiet());
-		String[][] cases = { { "", "Please enter the mobile number" }, { "98765", "Mobile number must have 10 digits" },
-				{ "1876543210", "Mobile number must start with 9, 8 or 7" } };
-		for (String[] c : cases) {
-			type(screen, R.id.mid_edit_dpt_phon, c[0]);
-			click(screen, R.id.mid_button_dpt_submit);
-			assertEquals(c[1], error(screen, R.id.mid_edit_dpt_phon));
-		}
+		assertPhoneRules(screen, R.id.mid_edit_dpt_phon, R.id.mid_button_dpt_submit);
 	}
 }

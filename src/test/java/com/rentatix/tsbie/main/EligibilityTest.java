@@ -130,13 +130,7 @@ public class EligibilityTest extends AppTest {
 		click(screen, R.id.mid_button_submit);
 		assertEquals("Please Enter ResidentialAddress", error(screen, R.id.mid_edit_residenAddress));
 		type(screen, R.id.mid_edit_residenAddress, "MG ROAD");
-		String[][] phones = { { "", "Please enter the mobile number" }, { "80000", "Mobile number must have 10 digits" },
-				{ "3000054321", "Mobile number must start with 9, 8 or 7" } };
-		for (String[] c : phones) {
-			type(screen, R.id.mid_edit_phon, c[0]);
-			click(screen, R.id.mid_button_submit);
-			assertEquals(c[1], error(screen, R.id.mid_edit_phon));
-		}
+		assertPhoneRules(screen, R.id.mid_edit_phon, R.id.mid_button_submit);
 		type(screen, R.id.mid_edit_phon, "8000054321");
 		click(screen, R.id.mid_button_submit);
 		assertEquals("Please Enter The CollegeName", error(screen, R.id.mid_edit_collgename));

@@ -127,13 +127,7 @@ public class EquivalencyTest extends AppTest {
 		click(screen, R.id.mid_button_submit);
 		assertEquals("Please Enter ResidentialAddress", error(screen, R.id.mid_edit_residenAddress));
 		type(screen, R.id.mid_edit_residenAddress, "AMBERPET");
-		String[][] phones = { { "", "Please enter the mobile number" }, { "900001234", "Mobile number must have 10 digits" },
-				{ "6000012345", "Mobile number must start with 9, 8 or 7" } };
-		for (String[] c : phones) {
-			type(screen, R.id.mid_edit_phon, c[0]);
-			click(screen, R.id.mid_button_submit);
-			assertEquals(c[1], error(screen, R.id.mid_edit_phon));
-		}
+		assertPhoneRules(screen, R.id.mid_edit_phon, R.id.mid_button_submit);
 		type(screen, R.id.mid_edit_phon, "9000012345");
 		int[] buttons = { R.id.mid_btn_10thmemo, R.id.mid_btn_12thmemo, R.id.mid_btn_12th_transfer, R.id.mid_btn_12th_migration, R.id.mid_btn_Affidavit };
 		String[] messages = { "Please Select 10thMemo PDF file", "Please Select 12thMemo PDF file", "Please Select 12th Transfer PDF file",

@@ -69,13 +69,7 @@ public class MigrationTest extends AppTest {
 		click(screen, R.id.mid_button_submit);
 		assertEquals("Please enter the purpose", error(screen, R.id.mid_edit_purpose));
 		type(screen, R.id.mid_edit_purpose, "Admission");
-		String[][] cases = { { "", "Please enter the mobile number" }, { "98765432", "Mobile number must have 10 digits" },
-				{ "5876543210", "Mobile number must start with 9, 8 or 7" } };
-		for (String[] c : cases) {
-			type(screen, R.id.mid_edit_phon, c[0]);
-			click(screen, R.id.mid_button_submit);
-			assertEquals(c[1], error(screen, R.id.mid_edit_phon));
-		}
+		assertPhoneRules(screen, R.id.mid_edit_phon, R.id.mid_button_submit);
 		settle();
 		assertEquals(before, applications().size());
 	}

@@ -83,13 +83,7 @@ public class NameCorrectionTest extends AppTest {
 		click(screen, R.id.mid_button_submit);
 		assertEquals("please select the date", error(screen, R.id.mid_edit_date));
 		type(screen, R.id.mid_edit_date, "05/01/2026");
-		String[][] phones = { { "", "Please enter the mobile number" }, { "91234", "Mobile number must have 10 digits" },
-				{ "4123456789", "Mobile number must start with 9, 8 or 7" } };
-		for (String[] c : phones) {
-			type(screen, R.id.mid_edit_phon, c[0]);
-			click(screen, R.id.mid_button_submit);
-			assertEquals(c[1], error(screen, R.id.mid_edit_phon));
-		}
+		assertPhoneRules(screen, R.id.mid_edit_phon, R.id.mid_button_submit);
 		type(screen, R.id.mid_edit_phon, "8123456789");
 		int[] buttons = { R.id.mid_btn_10th_certificate, R.id.mid_btn_12th_certificate, R.id.mid_btn_principal_ltr };
 		String[] messages = { "Please Select Ssc_Certificate PDF file", "Please Select Inter_Certificate PDF file",

@@ -83,13 +83,7 @@ public class ReverificationTest extends AppTest {
 		click(screen, R.id.mid_button_submit);
 		assertEquals("Please Select Subjects", ShadowToast.getTextOfLatestToast());
 		tick(screen, 0, DialogInterface.BUTTON_POSITIVE);
-		String[][] cases = { { "", "Please enter the mobile number" }, { "912345678", "Mobile number must have 10 digits" },
-				{ "6123456789", "Mobile number must start with 9, 8 or 7" } };
-		for (String[] c : cases) {
-			type(screen, R.id.mid_edit_phon, c[0]);
-			click(screen, R.id.mid_button_submit);
-			assertEquals(c[1], error(screen, R.id.mid_edit_phon));
-		}
+		assertPhoneRules(screen, R.id.mid_edit_phon, R.id.mid_button_submit);
 		type(screen, R.id.mid_edit_hallticket, "14123");
 		click(screen, R.id.mid_button_getdata);
 		assertEquals("Hall ticket number must have at least 10 characters", error(screen, R.id.mid_edit_hallticket));
