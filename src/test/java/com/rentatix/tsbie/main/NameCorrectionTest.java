@@ -34,6 +34,11 @@ public class NameCorrectionTest extends AppTest {
 		assertEquals("LAKSHMI DEVI", text(screen, R.id.mid_text_mothername));
 		assertEquals("ENGLISH", text(screen, R.id.mid_text_medium));
 		assertTrue(shown(screen, R.id.mid_button_submit));
+		settle();
+		for (int value : new int[] { R.id.mid_text_candidatename, R.id.mid_text_fathername, R.id.mid_text_mothername, R.id.mid_text_gender,
+				R.id.mid_text_medium }) {
+			assertTrue(screen.findViewById(value).getWidth() > 0);
+		}
 		int[][] boxes = { { R.id.mid_check_candidatename, R.id.mid_layout_edit_Cname }, { R.id.mid_check_fathername, R.id.mid_layout_edit_Fname },
 				{ R.id.mid_check_mothername, R.id.mid_layout_edit_Mname }, { R.id.mid_check_gender, R.id.mid_layout_edit_Gname },
 				{ R.id.mid_check_medium, R.id.mid_layout_edit_Medium } };
