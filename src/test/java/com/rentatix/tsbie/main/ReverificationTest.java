@@ -43,6 +43,8 @@ public class ReverificationTest extends AppTest {
 	@Test
 	public void twoConfirmedSubjectsAreSentWithTheirTotal() throws Exception {
 		ReverifivcationFragment screen = withSubjects("1412345678", 3);
+		settle();
+		assertTrue(screen.findViewById(R.id.mid_edit_phon).getHeight() > 0 && screen.findViewById(R.id.mid_button_submit).getHeight() > 0);
 		ListView list = screen.findViewById(R.id.mid_list_Reverification_data);
 		assertEquals("MATHEMATICS PAPER-IA", text(list.getAdapter().getView(1, null, list), R.id.mid_text_subject));
 		tick(screen, 0, DialogInterface.BUTTON_POSITIVE);
