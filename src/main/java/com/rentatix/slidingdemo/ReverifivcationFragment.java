@@ -49,6 +49,15 @@ public class ReverifivcationFragment extends Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_reverification);
 		initUnt();
+		clearSelection();
+	}
+
+	/** A new visit and a new look-up start from an empty selection. */
+	private void clearSelection() {
+		GlobalNames.studentdetails_responce2.clear();
+		GlobalNames.subjects.clear();
+		GlobalNames.codes.clear();
+		GlobalNames.fees.clear();
 	}
 
 	private void initUnt() {
@@ -115,11 +124,7 @@ public class ReverifivcationFragment extends Activity implements View.OnClickLis
 	}
 
 	protected void parseGetResult(JSONObject resultJSON) {
-		// a new look-up starts from an empty selection
-		GlobalNames.studentdetails_responce2.clear();
-		GlobalNames.subjects.clear();
-		GlobalNames.codes.clear();
-		GlobalNames.fees.clear();
+		clearSelection();
 		if (resultJSON != null) {
 			try {
 				if (resultJSON.getInt("status") == 1) {

@@ -58,6 +58,12 @@ public class ReverificationTest extends AppTest {
 		assertEquals("101,106", saved.get("subcodes"));
 		assertEquals("1230", saved.get("fee"));
 		assertEquals("TSBIE|" + saved.get("ackNo") + "|1412345678|1230", payment.getStringExtra("BilldeskMSG"));
+
+		ReverifivcationFragment again = openService(R.id.mid_btn_reverification);
+		type(again, R.id.mid_edit_hallticket, "1412345679");
+		type(again, R.id.mid_edit_phon, "9123456789");
+		click(again, R.id.mid_button_submit);
+		assertEquals("Please Select Subjects", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
