@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.rentatix.slidingdemo.EligibilityCertificate;
 import com.rentatix.stdservices.BilldeskPayment;
@@ -55,6 +56,7 @@ public class EligibilityTest extends AppTest {
 		assertEquals("SYED ASIF ALI", saved.get("candidatename"));
 		assertEquals("SYED KHAN", saved.get("fathername"));
 		assertEquals("ST JOSEPH COLLEGE HYDERABAD", saved.get("collegeNameec"));
+		assertEquals("College name and address", ((TextView) screen.findViewById(R.id.mid_edit_address)).getHint().toString());
 		assertEquals("1", saved.get("yearec"));
 		assertEquals("2012", saved.get("yearPassec"));
 		assertEquals("tenth.pdf", saved.get("part.sscec"));
