@@ -268,7 +268,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 	private void SpinnerGetDataAsink() {
 		List<NameValuePair> apiParams = new ArrayList<NameValuePair>(1);
 		mDMAsyc = new MigrationCertificateAsynk(
-				"http://portal.example/HallticketDetailsreadonly/getYears", "GET",
+				"https://portal.example/HallticketDetailsreadonly/getYears", "GET",
 				apiParams) {
 			private ProgressDialog dialog;
 
@@ -680,7 +680,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 				.toString().trim()));
 		apiParams.add(new BasicNameValuePair("IMDADpassYear", sp_12value));
 		mDMAsyc = new MigrationCertificateAsynk(
-				"http://portal.example/HallticketDetailsreadonly/isExistEquivalencyEligibility?",
+				"https://portal.example/HallticketDetailsreadonly/isExistEquivalencyEligibility?",
 				"GET", apiParams) {
 			private ProgressDialog dialog;
 
@@ -760,7 +760,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 	private void Spinner12thGetDataAsink() {
 		List<NameValuePair> apiParams = new ArrayList<NameValuePair>(1);
 		mDMAsyc = new MigrationCertificateAsynk(
-				"http://portal.example/HallticketDetailsreadonly/getBoards?type=eq",
+				"https://portal.example/HallticketDetailsreadonly/getBoards?type=eq",
 				"GET", apiParams) {
 			private ProgressDialog dialog;
 
@@ -849,7 +849,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 		apiParams.add(new BasicNameValuePair("type", "eq"));
 		apiParams.add(new BasicNameValuePair("id", Board_Value));
 		mDMAsyc = new MigrationCertificateAsynk(
-				"http://portal.example/HallticketDetailsreadonly/getExName?",
+				"https://portal.example/HallticketDetailsreadonly/getExName?",
 				"GET", apiParams) {
 			@SuppressLint("NewApi")
 			@Override
@@ -980,7 +980,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(
-					"http://portal.example/HallticketDetailsreadonly/saveIssueOfEqualancyCertificates?"
+					"https://portal.example/HallticketDetailsreadonly/saveIssueOfEqualancyCertificates?"
 							+ "XIIthYearPass=" + sp_12value + "&candidatename="
 							+ encode(Str_cname) + "&gender=" + Str_gender +"&fathername="+ encode(Str_fname)
 							+ "&hallticketNo=" + encode(Str_HNo) + "&address="

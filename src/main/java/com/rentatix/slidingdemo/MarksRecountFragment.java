@@ -80,7 +80,7 @@ public class MarksRecountFragment extends Activity implements View.OnClickListen
 		apiParams.add(new BasicNameValuePair("hallticketNo", mHallticket_no.getText().toString().trim()));
 		apiParams.add(new BasicNameValuePair("serviceId", "5"));
 
-		mDMAsyc = new MigrationCertificateAsynk("http://results.example/HallticketDetailsreadonly/getDetails?", "GET", apiParams) {
+		mDMAsyc = new MigrationCertificateAsynk("https://results.example/HallticketDetailsreadonly/getDetails?", "GET", apiParams) {
 			private ProgressDialog dialog;
 
 			@SuppressLint("NewApi")

@@ -4,23 +4,23 @@ public class Constants {
 	
 	public static int LOG_LEVEL = 5; 
 
-	public static final String CheckVersion_URL = "http://service.example/HallticketDetailsreadonly/getVersionCheck";
+	public static final String CheckVersion_URL = "https://service.example/HallticketDetailsreadonly/getVersionCheck";
 	public static final String LOGIN_URL = "https://service.example/HallticketDetailsreadonly/getDetails?";
 
 	public static final String METHOD_GET = "GET";
-	public static final String GetSpinYears_URL = "http://service.example/HallticketDetailsreadonly/getYears";
-	public static final String GetSpin10thYears_URL = "http://service.example/HallticketDetailsreadonly/getYears";
-	public static final String GetSpin11thYears_BoardNames_URL = "http://service.example/HallticketDetailsreadonly/getBoardsEC";
-	public static final String GetSpin11th_Pass_Years_URL = "http://service.example/HallticketDetailsreadonly/getYearsFin";
-	public static final String GetSpin12Years_URL = "http://service.example/HallticketDetailsreadonly/getBoards?type=eq";
+	public static final String GetSpinYears_URL = "https://service.example/HallticketDetailsreadonly/getYears";
+	public static final String GetSpin10thYears_URL = "https://service.example/HallticketDetailsreadonly/getYears";
+	public static final String GetSpin11thYears_BoardNames_URL = "https://service.example/HallticketDetailsreadonly/getBoardsEC";
+	public static final String GetSpin11th_Pass_Years_URL = "https://service.example/HallticketDetailsreadonly/getYearsFin";
+	public static final String GetSpin12Years_URL = "https://service.example/HallticketDetailsreadonly/getBoards?type=eq";
 
-	public static final String GetSpin10Years_Eligibility_URL = "http://service.example/HallticketDetailsreadonly/getBoards?type=ec";
-	public static final String PstSpin10Years_Eligibility_URL = "http://service.example/HallticketDetailsreadonly/getExName?";
+	public static final String GetSpin10Years_Eligibility_URL = "https://service.example/HallticketDetailsreadonly/getBoards?type=ec";
+	public static final String PstSpin10Years_Eligibility_URL = "https://service.example/HallticketDetailsreadonly/getExName?";
 	
-	public static final String PstSpin12Years_URL = "http://service.example/HallticketDetailsreadonly/getExName?";
+	public static final String PstSpin12Years_URL = "https://service.example/HallticketDetailsreadonly/getExName?";
 	
-	public static final String EligibiltyProced_URL = "http://service.example/HallticketDetailsreadonly/isExistEquivalencyEligibility?";
-	public static final String EquivalencyProced_URL = "http://service.example/HallticketDetailsreadonly/isExistEquivalencyEligibility?";
+	public static final String EligibiltyProced_URL = "https://service.example/HallticketDetailsreadonly/isExistEquivalencyEligibility?";
+	public static final String EquivalencyProced_URL = "https://service.example/HallticketDetailsreadonly/isExistEquivalencyEligibility?";
 	
 	// DUPLICATE MEMO URL's
 	public static final String DUP_MEMO_URL = "https://service.example/HallticketDetailsreadonly/getDetails?";
@@ -40,7 +40,7 @@ public class Constants {
 		public static final String Reverification_submitpay_URL = "https://service.example/HallticketDetailsreadonly/saveRVRC?";
 		
 		//Student toatal URL
-		public static final String Student_Total_URL = "http://service.example/HallticketDetailsreadonly/getDashBoard";
+		public static final String Student_Total_URL = "https://service.example/HallticketDetailsreadonly/getDashBoard";
 		
 	
 		// Duplicate URL's

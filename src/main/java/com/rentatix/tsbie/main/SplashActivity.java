@@ -42,7 +42,7 @@ public class SplashActivity extends Activity {
 
 	private void VersionCheckAsink() {
 		List<NameValuePair> apiParams = new ArrayList<NameValuePair>(1);
-		mMigration = new MigrationCertificateAsynk("http://api.example/HallticketDetailsreadonly/getVersionCheck","GET", apiParams) {
+		mMigration = new MigrationCertificateAsynk("https://api.example/HallticketDetailsreadonly/getVersionCheck","GET", apiParams) {
 
 			@Override
 			@SuppressLint("NewApi")
