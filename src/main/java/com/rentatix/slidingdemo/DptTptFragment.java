@@ -405,9 +405,9 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 
 				Uri selectedPdf = data.getData();
 
-				// getpath returns its argument unchanged, so the URI's own path becomes the File
-				// used for upload. The label shows only that file's name.
-				String pathe = selectedPdf.getPath();
+				// Util.getPath gives a file for the picked URI (a copy of a content URI's document),
+				// and that File is used for upload. The label shows only that file's name.
+				String pathe = Util.getPath(this, selectedPdf);
 				path1 = getpath(pathe);
 				file1 = new File(path1);
 
@@ -430,7 +430,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 			if (resultCode == RESULT_OK && data != null) {
 
 				Uri selectedPdf = data.getData();
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				path = getpath(pathe);
 				file = new File(path);
 
@@ -454,7 +454,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 
 				Uri selectedPdf = data.getData();
 
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				path2 = getpath(pathe);
 				file2 = new File(path2);
 
@@ -477,7 +477,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 
 				Uri selectedPdf = data.getData();
 
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				path3 = getpath(pathe);
 				file3 = new File(path3);
 

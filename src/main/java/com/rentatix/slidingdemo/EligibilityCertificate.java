@@ -917,7 +917,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
         if (reqCode == STAGE_ONE_PHOTO_REQ_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Uri selectedPdf = data.getData();
-                String pathe = selectedPdf.getPath();
+                String pathe = Util.getPath(this, selectedPdf);
                 tenthmemo_path = getpath(pathe);
                 tenthmemo_file = new File(tenthmemo_path);
                 String str_10thmemo=tenthmemo_file.getName();
@@ -934,7 +934,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
         if (reqCode == STAGE_TWO_PHOTO_REQ_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Uri selectedPdf = data.getData();
-                String pathe = selectedPdf.getPath();
+                String pathe = Util.getPath(this, selectedPdf);
                 tenth_transfer_path = getpath(pathe);
                 tenth_transfer_file = new File(tenth_transfer_path);
                 String str_10thtransfer=tenth_transfer_file.getName();
@@ -949,7 +949,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
         if (reqCode == STAGE_THREE_PHOTO_REQ_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Uri selectedPdf = data.getData();
-                String pathe = selectedPdf.getPath();
+                String pathe = Util.getPath(this, selectedPdf);
                 tenth_migration_path = getpath(pathe);
                 tenth_migration_file = new File(tenth_migration_path);
                 String str_10thmigration=tenth_migration_file.getName();
@@ -964,7 +964,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
         if (reqCode == STAGE_FOUR_PHOTO_REQ_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Uri selectedPdf = data.getData();
-                String pathe = selectedPdf.getPath();
+                String pathe = Util.getPath(this, selectedPdf);
                 eleventh_memo_path = getpath(pathe);
                 eleventh_memo_file = new File(eleventh_memo_path);
                 String str_11thmemo=eleventh_memo_file.getName();
@@ -979,7 +979,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
         if (reqCode == STAGE_FIVE_PHOTO_REQ_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Uri selectedPdf = data.getData();
-                String pathe = selectedPdf.getPath();
+                String pathe = Util.getPath(this, selectedPdf);
                 eleventh_transfer_path = getpath(pathe);
                 elevent_transfer_file = new File(eleventh_transfer_path);
                 String str_eleventh_transfer=elevent_transfer_file.getName();
@@ -994,7 +994,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
         if (reqCode == STAGE_SIX_PHOTO_REQ_CODE && resultCode == RESULT_OK) {
 			if (data != null) {
 				Uri selectedPdf = data.getData();
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				embassy_path = getpath(pathe);
 				embassy_file = new File(embassy_path);
 				String str_embassy=embassy_file.getName();
@@ -1009,7 +1009,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
         if (reqCode == STAGE_SIX_PHOTO_REQ_CODE && resultCode == RESULT_OK) {
 			if (data != null) {
 				Uri selectedPdf = data.getData();
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				embassy_path = getpath(pathe);
 				embassy_file = new File(embassy_path);
 				String str_enbassy=embassy_file.getName();
@@ -1024,7 +1024,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
         if (reqCode == STAGE_SEVENTH_PHOTO_REQ_CODE && resultCode == RESULT_OK) {
 			if (data != null) {
 				Uri selectedPdf = data.getData();
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				passport_path = getpath(pathe);
 				passport_file = new File(passport_path);
 				String str_passport=passport_file.getName();

@@ -483,7 +483,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 		if (reqCode == STAGE_ONE_PHOTO_REQ_CODE
 				&& resultCode == Activity.RESULT_OK && (null != data)) {
 			Uri selectedPdf = data.getData();
-			String pathe = selectedPdf.getPath();
+			String pathe = Util.getPath(this, selectedPdf);
 			tenthmemo_path = getpath(pathe);
 			tenthmemo_file = new File(tenthmemo_path);
 			String str_10thmemo = tenthmemo_file.getName();
@@ -499,7 +499,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 		if (reqCode == STAGE_TWO_PHOTO_REQ_CODE
 				&& resultCode == Activity.RESULT_OK && (null != data)) {
 			Uri selectedPdf = data.getData();
-			String pathe = selectedPdf.getPath();
+			String pathe = Util.getPath(this, selectedPdf);
 			twelthmemo_path = getpath(pathe);
 			twelthmemo_file = new File(twelthmemo_path);
 			String str_12thmemo = twelthmemo_file.getName();
@@ -516,7 +516,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 		if (reqCode == STAGE_THREE_PHOTO_REQ_CODE
 				&& resultCode == Activity.RESULT_OK && (null != data)) {
 			Uri selectedPdf = data.getData();
-			String pathe = selectedPdf.getPath();
+			String pathe = Util.getPath(this, selectedPdf);
 			twelth_transfer_path = getpath(pathe);
 			twelth_transfer_file = new File(twelth_transfer_path);
 			String str_12thtransfer = twelth_transfer_file.getName();
@@ -534,7 +534,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 		if (reqCode == STAGE_FOUR_PHOTO_REQ_CODE
 				&& resultCode == Activity.RESULT_OK && (null != data)) {
 			Uri selectedPdf = data.getData();
-			String pathe = selectedPdf.getPath();
+			String pathe = Util.getPath(this, selectedPdf);
 			twelth_migration_path = getpath(pathe);
 			twelth_migration_file = new File(twelth_migration_path);
 			String str_12thmigration = twelth_migration_file.getName();
@@ -552,7 +552,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 		if (reqCode == STAGE_FIVE_PHOTO_REQ_CODE
 				&& resultCode == Activity.RESULT_OK && (null != data)) {
 			Uri selectedPdf = data.getData();
-			String pathe = selectedPdf.getPath();
+			String pathe = Util.getPath(this, selectedPdf);
 			embassy_path = getpath(pathe);
 			embassy_file = new File(embassy_path);
 			String str_embassy = embassy_file.getName();
@@ -570,7 +570,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 		if (reqCode == STAGE_SIX_PHOTO_REQ_CODE
 				&& resultCode == Activity.RESULT_OK && (null != data)) {
 			Uri selectedPdf = data.getData();
-			String pathe = selectedPdf.getPath();
+			String pathe = Util.getPath(this, selectedPdf);
 			passport_path = getpath(pathe);
 			passport_file = new File(passport_path);
 			String str_passport = passport_file.getName();
@@ -588,7 +588,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 		if (reqCode == STAGE_SEVEN_PHOTO_REQ_CODE
 				&& resultCode == Activity.RESULT_OK && (null != data)) {
 			Uri selectedPdf = data.getData();
-			String pathe = selectedPdf.getPath();
+			String pathe = Util.getPath(this, selectedPdf);
 			affidavit_path = getpath(pathe);
 			affidavit_file = new File(affidavit_path);
 			String str_affidavit = affidavit_file.getName();

@@ -331,7 +331,7 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				Uri selectedPdf = data.getData();
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				tenthmemo_path = getpath(pathe);
 
 				tenthmemo_file = new File(tenthmemo_path);
@@ -355,7 +355,7 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				Uri selectedPdf = data.getData();
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				twelthmemo_path = getpath(pathe);
 
 				twelthmemo_file = new File(twelthmemo_path);
@@ -381,7 +381,7 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				Uri selectedPdf = data.getData();
-				String pathe = selectedPdf.getPath();
+				String pathe = Util.getPath(this, selectedPdf);
 				principleltr_path = getpath(pathe);
 
 				principleltr_file = new File(principleltr_path);

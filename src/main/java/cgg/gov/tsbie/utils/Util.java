@@ -4,7 +4,16 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.database.Cursor;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class Util {
 
@@ -28,5 +37,37 @@ public class Util {
 			}
 		});
 		alert.show();
+	}
+
+	/**
+	 * The file path of a picked document. A file URI gives its own path; a content URI, as the
+	 * system chooser returns, is copied under its shown name into a new folder of the cache, and
+	 * that copy's path is returned.
+	 */
+	public static String getPath(Context context, Uri uri) {
+		if (!"content".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		String name = uri.getLastPathSegment();
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst() && cursor.getString(0) != null) {
+				name = cursor.getString(0);
+			}
+			cursor.close();
+		}
+		File folder = new File(context.getCacheDir(), "picked" + System.nanoTime());
+		folder.mkdirs();
+		File file = new File(folder, new File(name).getName());
+		try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+			byte[] buffer = new byte[8192];
+			int length;
+			while ((length = in.read(buffer)) > 0) {
+				out.write(buffer, 0, length);
+			}
+		} catch (IOException e) {
+			CGGLog.e("Util", "could not copy " + uri, e);
+		}
+		return file.getPath();
 	}
 }

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.rentatix.slidingdemo.DashBoardActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -165,10 +167,18 @@ public abstract class AppTest {
 		return file;
 	}
 
-	/** Clicks a picker button and answers the chooser it starts with the given file. */
+	/** Clicks a picker button and answers the chooser it starts with the given file, as a document's content URI. */
 	static void pick(Activity screen, int button, File file) {
+		Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2F" + file.getName());
+		shadowOf(screen.getContentResolver()).registerInputStreamSupplier(document, () -> {
+			try {
+				return new FileInputStream(file);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		});
 		click(screen, button);
-		shadowOf(screen).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		shadowOf(screen).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(document));
 	}
 
 	static boolean shown(Activity activity, int id) {
