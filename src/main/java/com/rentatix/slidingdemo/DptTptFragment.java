@@ -866,28 +866,26 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 			try {
 				mcheckStatusResultJSONObject = new JSONObject(result);
 
-				// Any missing key among messege, billdesk_URL and billdesk_paymsg throws before
-				// startActivity. The payment screen therefore opens only when all three are
-				// present, whatever the status value.
+				// Status 3 is the board's refusal: its message shows and no payment starts. Otherwise
+				// the payment screen opens when billdesk_URL and billdesk_paymsg are both present; a
+				// missing key shows the retry alert.
 				Str_mMessage = mcheckStatusResultJSONObject
 						.getString("messege");
-				str_mBilldeskurl = mcheckStatusResultJSONObject.getString("billdesk_URL");
-				str_mBilldeskPayMsg = mcheckStatusResultJSONObject.getString("billdesk_paymsg");
+				if (mcheckStatusResultJSONObject.optInt("status") == 3) {
+					Util.showAlert(this, "", Str_mMessage, false);
+				} else {
+					str_mBilldeskurl = mcheckStatusResultJSONObject.getString("billdesk_URL");
+					str_mBilldeskPayMsg = mcheckStatusResultJSONObject.getString("billdesk_paymsg");
 				
-				Intent i = new Intent(this, BilldeskPayment.class);
-				i.putExtra("BilldeskURL", str_mBilldeskurl);
-				i.putExtra("BilldeskMSG", str_mBilldeskPayMsg);
-				startActivity(i);
- 
-				// A status of 3 only re-reads the message, after the payment screen has already
-				// been started.
-				if (mcheckStatusResultJSONObject.getInt("status") == 3) {
-					Str_mMessage = mcheckStatusResultJSONObject.getString("messege");
-
+					Intent i = new Intent(this, BilldeskPayment.class);
+					i.putExtra("BilldeskURL", str_mBilldeskurl);
+					i.putExtra("BilldeskMSG", str_mBilldeskPayMsg);
+					startActivity(i);
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showAlert(this, "Error", "Please Try Again", false);
 			}
 
 		} else {

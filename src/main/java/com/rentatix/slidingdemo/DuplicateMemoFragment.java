@@ -212,21 +212,22 @@ public class DuplicateMemoFragment extends Activity implements View.OnClickListe
 				String resultString = resultJSON.toString();
 				mcheckStatusResultJSONObject = new JSONObject(resultString);
 				
-				Str_mMessage = mcheckStatusResultJSONObject.getString("messege");
-				str_mBilldeskurl = mcheckStatusResultJSONObject.getString("billdesk_URL");
-				str_mBilldeskPayMsg = mcheckStatusResultJSONObject.getString("billdesk_paymsg");
-				Intent ir = new Intent(this,BilldeskPayment.class);
-				ir.putExtra("BilldeskURL", str_mBilldeskurl);
-				ir.putExtra("BilldeskMSG", str_mBilldeskPayMsg);
-				startActivity(ir);
-
-				int status = resultJSON.getInt("status");
+				int status = resultJSON.optInt("status");
 				if (status == 3) {
 					String message = resultJSON.getString("message");
 					Util.showAlert(this, "", resultJSON.getString("message") + "",false);
-				} 
+				} else {
+					Str_mMessage = mcheckStatusResultJSONObject.getString("messege");
+					str_mBilldeskurl = mcheckStatusResultJSONObject.getString("billdesk_URL");
+					str_mBilldeskPayMsg = mcheckStatusResultJSONObject.getString("billdesk_paymsg");
+					Intent ir = new Intent(this,BilldeskPayment.class);
+					ir.putExtra("BilldeskURL", str_mBilldeskurl);
+					ir.putExtra("BilldeskMSG", str_mBilldeskPayMsg);
+					startActivity(ir);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showAlert(this, "Error", "Please Try Again", false);
 			}
 		}
 	}

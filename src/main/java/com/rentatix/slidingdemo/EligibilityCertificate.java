@@ -1042,8 +1042,8 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
  * @param result
  */
     public void parseSubmitandPay(String result) {
-    	// Requires both payment keys in the response. If either is missing, getString throws, the
-    	// exception is only printed, and no payment screen opens.
+    	// Requires both payment keys in the response. If either is missing, getString throws and
+    	// the retry alert shows instead of the payment screen.
     	if (result != null) {
 			try {
 				mcheckStatusResultJSONObject = new JSONObject(result);
@@ -1055,6 +1055,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
 					startActivity(i);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showAlert(EligibilityCertificate.this, "Error","Please try Again", false);
 			}
 		}else
 			Util.showAlert(EligibilityCertificate.this, "Error","Please try Again", false);

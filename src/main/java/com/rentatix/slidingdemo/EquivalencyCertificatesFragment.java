@@ -726,6 +726,8 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showAlert(EquivalencyCertificatesFragment.this, "Error",
+						"Please try Again", false);
 			}
 		} else
 			Util.showAlert(EquivalencyCertificatesFragment.this, "Error",

@@ -543,8 +543,8 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * A null result shows the retry alert. A JSON error only prints the stack trace and does not
-	 * open the payment screen.
+	 * A null result or a JSON error (such as a missing payment key) shows the retry alert and does
+	 * not open the payment screen.
 	 */
 	public void parseSubmitandPay(final String result) {
 		if (result != null) {
@@ -566,6 +566,8 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showAlert(NameCorrectionFragment.this, "Error",
+						"Please try Again", false);
 			}
 		} else {
 			Util.showAlert(NameCorrectionFragment.this, "Error",

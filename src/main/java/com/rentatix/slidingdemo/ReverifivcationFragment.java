@@ -199,6 +199,7 @@ public class ReverifivcationFragment extends Activity implements View.OnClickLis
 				startActivity(i);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showAlert(this, "Error", "Please Try Again", false);
 			}
 		} else {
 			Util.showAlert(this, "Error", "Please Try Again", false);

@@ -208,6 +208,7 @@ public class StudentServices extends Activity implements View.OnClickListener {
 				startActivity(i);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showAlert(this, "Error", "Please Try Again", false);
 			}
 		} else {
 			Util.showAlert(this, "Error", "Please Try Again", false);

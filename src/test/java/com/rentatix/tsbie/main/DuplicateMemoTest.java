@@ -3,7 +3,9 @@ package com.rentatix.tsbie.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -14,6 +16,7 @@ import com.rentatix.stdservices.BilldeskPayment;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
@@ -56,6 +59,16 @@ public class DuplicateMemoTest extends AppTest {
 		assertEquals(payment.getStringExtra("BilldeskURL"), web.postedUrl);
 		assertTrue(web.postedUrl.startsWith("https://service.example/"));
 		assertArrayEquals(("msg=TSBIE%7C" + saved.get("ackNo") + "%7C1412345678%7C600").getBytes("UTF-8"), web.postedData);
+	}
+
+	@Test
+	public void aRefusedSubmitShowsTheBoardsMessageAndOpensNoPayment() throws Exception {
+		DuplicateMemoFragment screen = withDetails("1412345681");
+		waitUntil(() -> shown(screen, R.id.mid_layout_studentdata));
+		type(screen, R.id.mid_edit_phon, "9876543210");
+		click(screen, R.id.mid_button_submit);
+		assertEquals("Application 7004 of hall ticket 1412345681 is under process", alert());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -92,6 +92,18 @@ public class DuplicateTriplicateTest extends AppTest {
 	}
 
 	@Test
+	public void aRefusedUploadShowsTheBoardsMessage() throws Exception {
+		DptTptFragment screen = withDetails("1412345681");
+		click(screen, R.id.mid_rb_dpt_dpt);
+		pickPhoto(screen);
+		click(screen, R.id.mid_Rb_dpt_damage);
+		pick(screen, R.id.mid_img_Damage, pdf("damaged.pdf"));
+		pick(screen, R.id.mid_img_PrincipalLatter, pdf("letter.pdf"));
+		click(screen, R.id.mid_button_dpt_submit);
+		assertEquals("Application 7004 of hall ticket 1412345681 is under process", alert());
+	}
+
+	@Test
 	public void eachMissingPieceInTurnIsAskedForAndNothingIsSent() throws Exception {
 		DptTptFragment screen = withDetails("1412345678");
 		int before = applications().size();

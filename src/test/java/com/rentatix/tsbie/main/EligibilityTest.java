@@ -108,6 +108,15 @@ public class EligibilityTest extends AppTest {
 	}
 
 	@Test
+	public void aRefusedUploadAsksToTryAgain() throws Exception {
+		EligibilityCertificate screen = proceeded(R.id.mid_Rb_1stYear, "EC10005");
+		pick(screen, R.id.mid_btn_10th_transfer, pdf("transfer.pdf"));
+		pick(screen, R.id.mid_btn_10th_migration, pdf("migration.pdf"));
+		click(screen, R.id.mid_button_submit);
+		assertEquals("Please try Again", alert());
+	}
+
+	@Test
 	public void theValidationOrderGivesEachMessageAndSendsNothing() throws Exception {
 		EligibilityCertificate screen = openService(R.id.mid_btn_eligibility);
 		click(screen, R.id.mid_button_proced);
