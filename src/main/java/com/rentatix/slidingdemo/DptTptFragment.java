@@ -104,6 +104,8 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 
 	long totalSize = 0;
 	private String Status;
+	/** The hall ticket whose details are shown: the upload sends it with them. */
+	private String Str_mHallticketNo;
 
 
 
@@ -320,7 +322,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 	/* Validate Phone No Fileds Here.. */
 	private boolean validatePhoneNoFields() {
 		boolean flag = false;
-		MNo = mPhone_no.getText().toString();
+		MNo = mPhone_no.getText().toString().trim();
 		// The number must be exactly 10 characters after trimming and start with 9, 8 or 7.
 		if (mPhone_no.getText().toString().trim().length() == 0) {
 			setFocus(mPhone_no, getResources().getString(R.string.phone_error));
@@ -610,7 +612,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 			super.onPreExecute();
 			// This runs on the UI thread, so the view text is copied into fields here for the
 			// background upload to read. Purpose is always sent as the fixed value "text".
-			HallNo = mHallticket_no.getText().toString().trim();
+			HallNo = Str_mHallticketNo;
 			Fee = mFee.getText().toString().trim();
 			Purpose = "text";
 		}
@@ -798,6 +800,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 				// after getString converts it.
 				if (Status.equalsIgnoreCase("1")) {
 
+					Str_mHallticketNo = mHallticket_no.getText().toString().trim();
 					Str_dpc_fee = json.getString("dpc_fee");
 					Str_tpc_fee = json.getString("tpc_fee");
 

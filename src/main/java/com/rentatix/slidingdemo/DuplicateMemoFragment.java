@@ -57,6 +57,8 @@ public class DuplicateMemoFragment extends Activity implements View.OnClickListe
 
 	private String Str_mRollNo, Str_mCandidateName, Str_mFatherName, Str_mCollageName,
 	Str_mCourseName, Str_mFee;
+	/** The hall ticket whose details are shown: the submit sends it with them. */
+	private String Str_mHallticketNo;
 	private String Str_mFirstEng, Str_mFirstSanskrit,Str_mFirstMaths,Str_mFirstMathsA, Str_mFirstMathsB, Str_mFirstPhysics,
 			Str_mFirstChemistry;
 
@@ -152,7 +154,7 @@ public class DuplicateMemoFragment extends Activity implements View.OnClickListe
 			break;
 			
 		case R.id.mid_button_submit:
-			phno = mPhone_no.getText().toString();
+			phno = mPhone_no.getText().toString().trim();
 			if (validatePhoneNoFields()) {
 				if (Util.checkInternetConnection(this)) {
 					StudentDeatailsPostAsynk();
@@ -168,9 +170,8 @@ public class DuplicateMemoFragment extends Activity implements View.OnClickListe
 	private void StudentDeatailsPostAsynk() {
 		List<NameValuePair> apiParams = new ArrayList<NameValuePair>(1);
 
-		apiParams.add(new BasicNameValuePair("hallticketNo", mHallticket_no
-				.getText().toString().trim()));
-		apiParams.add(new BasicNameValuePair("mobileNo",mPhone_no.getText().toString()));
+		apiParams.add(new BasicNameValuePair("hallticketNo", Str_mHallticketNo));
+		apiParams.add(new BasicNameValuePair("mobileNo",phno));
 		apiParams.add(new BasicNameValuePair("candidateName", Str_mCandidateName));
 		apiParams.add(new BasicNameValuePair("fathername", Str_mFatherName));
 		apiParams.add(new BasicNameValuePair("CollegeName", Str_mCollageName));
@@ -322,6 +323,7 @@ public class DuplicateMemoFragment extends Activity implements View.OnClickListe
 				if (Status.equalsIgnoreCase("1"))
                 {
 						mid_layout_studentdata.setVisibility(View.VISIBLE);
+						Str_mHallticketNo = mHallticket_no.getText().toString().trim();
 						Str_mFee = json.getString("feedmm");
 					JSONObject feeJson = json.getJSONObject("student");
 

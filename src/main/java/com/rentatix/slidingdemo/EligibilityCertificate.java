@@ -402,7 +402,7 @@ public class EligibilityCertificate extends Activity implements View.OnClickList
 	 */
 	private boolean validateSubmitFields() {
 		boolean isValid = false;
-		String phno = medit_phon.getText().toString();
+		String phno = medit_phon.getText().toString().trim();
 		// Checks stop at the first failure and focus that field. The mobile number must be 10
 		// characters starting with 9, 8 or 7: "9123456789" passes, while "6123456789" fails at the
 		// prefix check.

@@ -606,7 +606,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 
 	private boolean validateSubmitFields() {
 		boolean isValid = false;
-		String phno = medit_phon.getText().toString();
+		String phno = medit_phon.getText().toString().trim();
 		if (medit_residenAddress.getText().toString().trim().length() == 0) {
 			setFocus(medit_residenAddress, "Please Enter ResidentialAddress");
 		} else if (medit_phon.getText().toString().trim().length() == 0) {

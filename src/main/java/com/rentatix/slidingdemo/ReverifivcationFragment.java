@@ -43,6 +43,8 @@ public class ReverifivcationFragment extends Activity implements View.OnClickLis
 	private MigrationCertificateAsynk mDMAsyc;
 	ListViewSelectSubjectsAdapter adapter;
 	private String str_mBilldeskurl, str_mBilldeskPayMsg;
+	/** The hall ticket whose subjects are listed: the submit sends it with the ticked ones. */
+	private String mListedHallticketNo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +131,7 @@ public class ReverifivcationFragment extends Activity implements View.OnClickLis
 			try {
 				if (resultJSON.getInt("status") == 1) {
 					mList_subjects.setVisibility(View.VISIBLE);
+					mListedHallticketNo = mHallticket_no.getText().toString().trim();
 					JSONArray details = resultJSON.getJSONArray(GlobalNames.TAG_DETAILS);
 					for (int i = 0; i < details.length(); i++) {
 						JSONObject c = details.getJSONObject(i);
@@ -158,7 +161,7 @@ public class ReverifivcationFragment extends Activity implements View.OnClickLis
 			total += Integer.parseInt(fee);
 		}
 		List<NameValuePair> apiParams = new ArrayList<NameValuePair>(5);
-		apiParams.add(new BasicNameValuePair("hallticketNo", mHallticket_no.getText().toString().trim()));
+		apiParams.add(new BasicNameValuePair("hallticketNo", mListedHallticketNo));
 		apiParams.add(new BasicNameValuePair("mobileNo", mPhone_no.getText().toString().trim()));
 		apiParams.add(new BasicNameValuePair("subcodes", TextUtils.join(",", GlobalNames.codes)));
 		apiParams.add(new BasicNameValuePair("fee", String.valueOf(total)));

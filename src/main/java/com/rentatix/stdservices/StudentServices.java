@@ -34,6 +34,8 @@ public class StudentServices extends Activity implements View.OnClickListener {
 	private TextView mRoll_num, mCandidate_name, mFather_name, mCollege_name, mCourse, mFee;
 	private String Str_mRollNo, Str_mCandidateName, Str_mFatherName, Str_mCollageName,
 			Str_mCourseName, Str_mFee;
+	/** The hall ticket whose details are shown: the submit sends it with them. */
+	private String Str_mHallticketNo;
 	private String str_mBilldeskurl, str_mBilldeskPayMsg;
 	private MigrationCertificateAsynk mMigration;
 
@@ -134,6 +136,7 @@ public class StudentServices extends Activity implements View.OnClickListener {
 			try {
 				if (resultJSON.getString("status").equalsIgnoreCase("1")) {
 					mid_layout_studentdata.setVisibility(View.VISIBLE);
+					Str_mHallticketNo = mHallticket_no.getText().toString().trim();
 					Str_mFee = resultJSON.getString("feedmm");
 					JSONObject student = resultJSON.getJSONObject("student");
 					Str_mRollNo = student.getString("rollno");
@@ -162,7 +165,7 @@ public class StudentServices extends Activity implements View.OnClickListener {
 
 	private void StudentDeatailsPostAsynk() {
 		List<NameValuePair> apiParams = new ArrayList<NameValuePair>(9);
-		apiParams.add(new BasicNameValuePair("hallticketNo", mHallticket_no.getText().toString().trim()));
+		apiParams.add(new BasicNameValuePair("hallticketNo", Str_mHallticketNo));
 		apiParams.add(new BasicNameValuePair("mobileNo", mPhone_no.getText().toString().trim()));
 		apiParams.add(new BasicNameValuePair("candidateName", Str_mCandidateName));
 		apiParams.add(new BasicNameValuePair("fathername", Str_mFatherName));

@@ -41,6 +41,7 @@ public class DuplicateMemoTest extends AppTest {
 		assertEquals("MPC", text(screen, R.id.mid_text_course_dm));
 		assertEquals("600", text(screen, R.id.mid_text_fee_dm));
 
+		type(screen, R.id.mid_dm_edit_hallticket, "1412345680"); // edited, not looked up: the shown candidate is sent
 		type(screen, R.id.mid_edit_phon, "9876543210");
 		click(screen, R.id.mid_button_submit);
 		Intent payment = nextIntent();

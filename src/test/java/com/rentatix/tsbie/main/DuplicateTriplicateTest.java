@@ -63,8 +63,10 @@ public class DuplicateTriplicateTest extends AppTest {
 		pick(screen, R.id.mid_img_fir, pdf("fir.pdf"));
 		pick(screen, R.id.mid_img_Affidavit, pdf("affidavit.pdf"));
 		pick(screen, R.id.mid_img_PrincipalLatter, pdf("principal.pdf"));
+		type(screen, R.id.mid_dm_edit_dpt_hallticket, "1412345678"); // edited, not looked up: the shown candidate is sent
 		Map<String, String> saved = submitted(screen);
 		assertEquals("saveDPC", saved.get("service"));
+		assertEquals("1412345680", saved.get("hallticketNo"));
 		assertEquals("1", saved.get("caseid"));
 		assertEquals("600", saved.get("fee"));
 		assertEquals("SYED-ASIF", saved.get("candidateName"));

@@ -34,6 +34,7 @@ public class MigrationTest extends AppTest {
 		assertEquals("300", text(screen, R.id.mid_text_fee));
 
 		type(screen, R.id.mid_edit_purpose, "Higher studies abroad");
+		type(screen, R.id.mid_edit_hallticket, "1412345680"); // edited, not looked up: the shown candidate is sent
 		type(screen, R.id.mid_edit_phon, "8123456789");
 		click(screen, R.id.mid_button_submit);
 		Intent payment = nextIntent();

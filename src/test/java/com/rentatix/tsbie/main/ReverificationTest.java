@@ -49,6 +49,7 @@ public class ReverificationTest extends AppTest {
 		assertEquals("MATHEMATICS PAPER-IA", text(list.getAdapter().getView(1, null, list), R.id.mid_text_subject));
 		tick(screen, 0, DialogInterface.BUTTON_POSITIVE);
 		tick(screen, 2, DialogInterface.BUTTON_POSITIVE);
+		type(screen, R.id.mid_edit_hallticket, "1412345679"); // edited, not looked up: the listed candidate is sent
 		type(screen, R.id.mid_edit_phon, "7123456789");
 		click(screen, R.id.mid_button_submit);
 		Intent payment = nextIntent();
