@@ -100,7 +100,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 	private String docFilePath;
 	Uri selectedImageUri;
 	boolean isImage;
-	String HallNo, MNo, Fee,Purpose;
+	String HallNo, MNo, Fee,Purpose,DpcType;
 
 	long totalSize = 0;
 	private String Status;
@@ -611,10 +611,11 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// This runs on the UI thread, so the view text is copied into fields here for the
-			// background upload to read. Purpose is always sent as the fixed value "text".
+			// background upload to read. The certificate type is 1 for duplicate, 2 for triplicate.
 			HallNo = Str_mHallticketNo;
 			Fee = mFee.getText().toString().trim();
-			Purpose = "text";
+			Purpose = mPurpas.getText().toString().trim();
+			DpcType = mRg_Type.getCheckedRadioButtonId() == R.id.mid_rb_dpt_tpt ? "2" : "1";
 		}
 
 		@Override
@@ -632,8 +633,8 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 			HttpClient httpclient = new DefaultHttpClient();
 
 			// Every value is URL-encoded. serviceId 12 matches the one sent with the details
-			// fetch, and dpcType is always 1 here.
-			HttpPost httppost = new HttpPost( "https://board-services.example/HallticketDetailsreadonly/saveDPC?hallticketNo="+encodeParam(HallNo)+"&mobileNo="+encodeParam(MNo)+"&candidateName="+encodeParam(Str_Cname)+"&fathername="+encodeParam(Str_Fname)+"&CollegeName="+encodeParam(Str_Collag_name)+"&fee="+encodeParam(Fee)+"&serviceId=12&caseid="+encodeParam(mStr_Cases)+"&purposedpc="+encodeParam(Purpose)+"&dpcType=1");
+			// fetch.
+			HttpPost httppost = new HttpPost( "https://board-services.example/HallticketDetailsreadonly/saveDPC?hallticketNo="+encodeParam(HallNo)+"&mobileNo="+encodeParam(MNo)+"&candidateName="+encodeParam(Str_Cname)+"&fathername="+encodeParam(Str_Fname)+"&CollegeName="+encodeParam(Str_Collag_name)+"&fee="+encodeParam(Fee)+"&serviceId=12&caseid="+encodeParam(mStr_Cases)+"&purposedpc="+encodeParam(Purpose)+"&dpcType="+encodeParam(DpcType));
 
 
 			try {
@@ -787,8 +788,8 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 
 			try {
 
-				// The result sections are shown before the status is read. Only an explicit
-				// non-"1" status or a null result hides them again.
+				// The result sections are shown before the status is read. A non-"1" status, a
+				// reply missing a key or a null result hides them again.
 				mlayout_rgCases.setVisibility(View.VISIBLE);
 				mType.setVisibility(View.VISIBLE);
 				mlayout_student_dpttpt_data.setVisibility(View.VISIBLE);
@@ -834,6 +835,10 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mlayout_student_dpttpt_data.setVisibility(View.GONE);
+				mType.setVisibility(View.GONE);
+				mlayout_rgCases.setVisibility(View.GONE);
+				Util.showAlert(this, "", " No Data Found..Please Try again", false);
 			}
 
 		} else {

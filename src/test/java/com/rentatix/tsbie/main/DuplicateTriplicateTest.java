@@ -86,8 +86,11 @@ public class DuplicateTriplicateTest extends AppTest {
 		assertTrue(shown(screen, R.id.mid_layout_damage) && !shown(screen, R.id.mid_layout_FIR));
 		pick(screen, R.id.mid_img_Damage, pdf("damaged.pdf"));
 		pick(screen, R.id.mid_img_PrincipalLatter, pdf("letter.pdf"));
+		type(screen, R.id.mid_text_dpt_Purpose, "Visa application");
 		Map<String, String> saved = submitted(screen);
 		assertEquals("2", saved.get("caseid"));
+		assertEquals("2", saved.get("dpcType"));
+		assertEquals("Visa application", saved.get("purposedpc"));
 		assertEquals("1200", saved.get("fee"));
 		assertEquals("damaged.pdf", saved.get("part.damage_cert"));
 		assertEquals("letter.pdf", saved.get("part.principalLetter"));
