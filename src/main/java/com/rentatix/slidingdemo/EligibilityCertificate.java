@@ -419,6 +419,9 @@ public class EligibilityCertificate extends Activity implements View.OnClickList
 				|| phno.startsWith("8") || phno.startsWith("7"))) {
 			setFocus(medit_phon, getResources().getString(R.string.mobileno_startswith));
 		}
+		else if (mtxt_10thmemo.getText().toString().trim().length() == 0) {
+			Toast.makeText(EligibilityCertificate.this, "Please Select 10thMemo PDF file", Toast.LENGTH_LONG).show();
+		}
 		else {
 			// Str_admission is set only by the admission radio listener. "2" requires college
 			// name, college address and both 11th PDFs. "1" requires the 10th transfer and
@@ -453,8 +456,12 @@ public class EligibilityCertificate extends Activity implements View.OnClickList
 					return isValid;
 				}
 			}
-			// mFee is set only by the fee lookup, so this check relies on a board having been
-			// selected first.
+			// mFee is set only by the fee lookup; until a board's fee has come back, the board is
+			// asked for.
+			if (mFee == null) {
+				Toast.makeText(EligibilityCertificate.this, "Please Select Board", Toast.LENGTH_LONG).show();
+				return isValid;
+			}
 			if(mFee.equals("1000")){
 				if (mtxt_passport.getText().toString().trim().length() == 0) {
 					Toast.makeText(EligibilityCertificate.this, "Please Select Passport PDF file", Toast.LENGTH_LONG).show();
@@ -520,7 +527,7 @@ public class EligibilityCertificate extends Activity implements View.OnClickList
 				String resultString = result.toString();
 				mcheckStatusResultJSONObject = new JSONObject(resultString);
 				// The key is spelled "messege" on the server side. If it is absent, getString
-				// throws before either status branch runs.
+				// throws before either status branch runs and the retry alert shows.
 				Str_mMessage = mcheckStatusResultJSONObject.getString("messege");
 				// Status 2 reveals the third section and starts the lookup chain: boards, then
 				// fee, then 10th years, then (second year only) 11th boards, then 11th pass years.
@@ -538,6 +545,7 @@ public class EligibilityCertificate extends Activity implements View.OnClickList
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Util.showAlert(EligibilityCertificate.this, "Result", "Please Try Again", false);
 			}
 		}
 	}

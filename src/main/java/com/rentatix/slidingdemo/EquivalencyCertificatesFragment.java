@@ -636,6 +636,11 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 					"Please Select 12th Migration PDF file", Toast.LENGTH_LONG)
 					.show();
 
+		} else if (mFee == null) {
+			// the fee comes with the chosen board's exam name; none has come back yet
+			Toast.makeText(EquivalencyCertificatesFragment.this,
+					"Please Select Board", Toast.LENGTH_LONG).show();
+
 		} else {
 			if (mFee.equals("1000"))
 			{
@@ -1021,8 +1026,6 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 				 entity.addPart("XIIthTransferFile",cbfile3);
 				 entity.addPart("XIIthMigrationFile", cbfile4);
 				 entity.addPart("Affidavit",cbfile7);
-				 entity.addPart("Passport",cbfile7);
-				 entity.addPart("Embassy",cbfile7);
 
 				if (mFee.equals("1000"))
 
@@ -1032,11 +1035,6 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 					ContentBody cbfile6 = new FileBody(passport_file);
 					ContentBody cbfile5 = new FileBody(embassy_file);
 					
-					 entity.addPart("XthMemoFile",cbfile1);
-					 entity.addPart("XIIthMemoFile", cbfile2);
-					 entity.addPart("XIIthTransferFile",cbfile3);
-					 entity.addPart("XIIthMigrationFile", cbfile4);
-					 entity.addPart("Affidavit",cbfile7);
 					 entity.addPart("Passport",cbfile6);
 					 entity.addPart("Embassy",cbfile5);
 				}

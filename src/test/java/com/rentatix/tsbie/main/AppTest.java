@@ -21,6 +21,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Runs the app as a user would, against the board stand-in in stubs/board. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +181,17 @@ public abstract class AppTest {
 		});
 		click(screen, button);
 		shadowOf(screen).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(document));
+	}
+
+	/** Clicks a button with the board answering its request, then takes the board down before the look-up that the answer starts. */
+	static void boardDownAfterTheAnswer(Activity screen, int button) throws Exception {
+		List<Runnable> requests = new CopyOnWriteArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		click(screen, button);
+		requests.remove(0).run();
+		waitUntil(() -> !requests.isEmpty());
+		board().getMethod("stop").invoke(null);
+		requests.remove(0).run();
 	}
 
 	static boolean shown(Activity activity, int id) {

@@ -18,14 +18,20 @@ import org.robolectric.shadows.ShadowToast;
 
 public class EligibilityTest extends AppTest {
 
-	/** Admission year, names with spaces, gender, roll no, then Proceed: the look-up chain fills the third section. */
-	private EligibilityCertificate proceeded(int year, String rollNo) throws Exception {
+	/** Admission year, names with spaces, gender and roll no. */
+	private EligibilityCertificate filled(int year, String rollNo) throws Exception {
 		EligibilityCertificate screen = openService(R.id.mid_btn_eligibility);
 		click(screen, year);
 		type(screen, R.id.mid_edit_candidatename, "SYED ASIF ALI");
 		click(screen, R.id.mid_Rb_male);
 		type(screen, R.id.mid_Edit_fname, "SYED KHAN");
 		type(screen, R.id.mid_edit_rolleno, rollNo);
+		return screen;
+	}
+
+	/** Then Proceed: the look-up chain fills the third section. */
+	private EligibilityCertificate proceeded(int year, String rollNo) throws Exception {
+		EligibilityCertificate screen = filled(year, rollNo);
 		click(screen, R.id.mid_button_proced);
 		Spinner years = screen.findViewById(R.id.mid_sp_10thYears_name);
 		waitUntil(() -> years.getAdapter() != null && years.getAdapter().getCount() == 5);
@@ -114,6 +120,27 @@ public class EligibilityTest extends AppTest {
 		pick(screen, R.id.mid_btn_10th_migration, pdf("migration.pdf"));
 		click(screen, R.id.mid_button_submit);
 		assertEquals("Please try Again", alert());
+	}
+
+	@Test
+	public void withoutTheTenthMemoOrAnyFeeTheSubmitAsksForThem() throws Exception {
+		EligibilityCertificate screen = filled(R.id.mid_Rb_1stYear, "EC10006");
+		try {
+			boardDownAfterTheAnswer(screen, R.id.mid_button_proced);
+			assertEquals("Please Try Again", alert());
+			type(screen, R.id.mid_edit_residenAddress, "12 MG ROAD SECUNDERABAD");
+			type(screen, R.id.mid_edit_phon, "8000054321");
+			type(screen, R.id.mid_edit_address, "ST JOSEPH COLLEGE HYDERABAD");
+			pick(screen, R.id.mid_btn_10th_transfer, pdf("transfer.pdf"));
+			pick(screen, R.id.mid_btn_10th_migration, pdf("migration.pdf"));
+			click(screen, R.id.mid_button_submit);
+			assertEquals("Please Select 10thMemo PDF file", ShadowToast.getTextOfLatestToast());
+			pick(screen, R.id.mid_btn_10thmemo, pdf("tenth.pdf"));
+			click(screen, R.id.mid_button_submit);
+			assertEquals("Please Select Board", ShadowToast.getTextOfLatestToast());
+		} finally {
+			startBoard();
+		}
 	}
 
 	@Test

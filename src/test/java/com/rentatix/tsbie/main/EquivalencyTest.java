@@ -2,6 +2,7 @@ package com.rentatix.tsbie.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,13 +35,19 @@ public class EquivalencyTest extends AppTest {
 		return screen;
 	}
 
-	/** Names, hall ticket and gender, then Proceed: the boards load and the first board's fee shows. */
-	private EquivalencyCertificatesFragment proceeded(String ticket) throws Exception {
+	/** Names, hall ticket and gender. */
+	private EquivalencyCertificatesFragment filled(String ticket) throws Exception {
 		EquivalencyCertificatesFragment screen = withYears();
 		type(screen, R.id.mid_text_candidatename, "PRIYA SHARMA");
 		type(screen, R.id.mid_Edit_fname, "RAJESH SHARMA");
 		type(screen, R.id.mid_edit_rolleno, ticket);
 		click(screen, R.id.mid_Rb_fmale);
+		return screen;
+	}
+
+	/** Then Proceed: the boards load and the first board's fee shows. */
+	private EquivalencyCertificatesFragment proceeded(String ticket) throws Exception {
+		EquivalencyCertificatesFragment screen = filled(ticket);
 		click(screen, R.id.mid_button_proced);
 		waitUntil(() -> text(screen, R.id.mid_text_fee).equals("500"));
 		assertEquals("SENIOR SCHOOL CERTIFICATE EXAMINATION", text(screen, R.id.mid_edit_examname));
@@ -80,6 +87,8 @@ public class EquivalencyTest extends AppTest {
 		assertEquals("transfer.pdf", saved.get("part.XIIthTransferFile"));
 		assertEquals("migration.pdf", saved.get("part.XIIthMigrationFile"));
 		assertEquals("affidavit.pdf", saved.get("part.Affidavit"));
+		assertNull(saved.get("part.Passport"));
+		assertNull(saved.get("part.Embassy"));
 
 		click(screen, R.id.mid_button_proced);
 		assertEquals("Already applied with acknowledgement number " + saved.get("ackNo"), alert());
@@ -103,6 +112,23 @@ public class EquivalencyTest extends AppTest {
 		assertEquals("1000", saved.get("fee"));
 		assertEquals("passport.pdf", saved.get("part.Passport"));
 		assertEquals("embassy.pdf", saved.get("part.Embassy"));
+	}
+
+	@Test
+	public void withoutAnyFeeTheSubmitAsksForTheBoard() throws Exception {
+		EquivalencyCertificatesFragment screen = filled("EQ20140004");
+		try {
+			boardDownAfterTheAnswer(screen, R.id.mid_button_proced);
+			assertEquals("Please Try Again", alert());
+			type(screen, R.id.mid_edit_residenAddress, "2-3-45 AMBERPET HYDERABAD");
+			type(screen, R.id.mid_edit_phon, "9000012345");
+			type(screen, R.id.mid_edit_address, "DELHI PUBLIC SCHOOL NEW DELHI");
+			pickDocuments(screen);
+			click(screen, R.id.mid_button_submit);
+			assertEquals("Please Select Board", ShadowToast.getTextOfLatestToast());
+		} finally {
+			startBoard();
+		}
 	}
 
 	@Test
