@@ -59,8 +59,8 @@ public class SplashActivity extends Activity {
 					try {
 					// Compare the installed version with the server's; ask for an update on mismatch
 					checkVersion();
-					// A missing "version" key lands in the catch below, leaving the splash shown
-					// with no dialog.
+					// No answer (a null result) or a missing "version" key lands in the catch
+					// below, which asks to try again.
 					Version = result.getString("version");
 					// The match is exact text, ignoring case only, not an ordering, so a server
 					// version older than the installed one also triggers the update prompt, and
@@ -94,6 +94,7 @@ public class SplashActivity extends Activity {
 					}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Util.showAlert(SplashActivity.this, "", "Please Try Again", false);
 					}
 			}
 		};

@@ -47,6 +47,18 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void noAnswerFromTheBoardAsksToTryAgainAndOpensNothing() throws Exception {
+		board().getMethod("stop").invoke(null);
+		try {
+			Robolectric.buildActivity(SplashActivity.class).setup();
+			assertEquals("Please Try Again", alert());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		} finally {
+			startBoard();
+		}
+	}
+
+	@Test
 	public void anOlderInstalledVersionAsksForTheUpdateAndOkOpensTheStore() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
