@@ -78,6 +78,8 @@ public class ListViewSelectSubjectsAdapter extends BaseAdapter {
 		holder.subject.setText(data_dashbord.get(position).getSubject());
 
 		holder.code.setText(data_dashbord.get(position).getCode());
+		// A recycled row may hold another subject's tick: show this subject's own state.
+		holder.check_subjects.setChecked(GlobalNames.codes.contains(data_dashbord.get(position).getCode()));
 		
 		holder.check_subjects.setOnClickListener(new View.OnClickListener()
  		{

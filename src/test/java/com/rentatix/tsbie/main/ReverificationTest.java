@@ -1,10 +1,12 @@
 package com.rentatix.tsbie.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -29,15 +31,20 @@ public class ReverificationTest extends AppTest {
 		return screen;
 	}
 
-	/** Clicks the check box of one subject row and answers its confirmation, if one opens. */
-	private void tick(ReverifivcationFragment screen, int row, Integer answer) {
+	/** Clicks the check box of one subject row and answers its confirmation, if one opens; returns the row's view. */
+	private View tick(ReverifivcationFragment screen, int row, Integer answer) {
 		ListView list = screen.findViewById(R.id.mid_list_Reverification_data);
-		CheckBox box = list.getAdapter().getView(row, null, list).findViewById(R.id.mid_check_subject);
-		box.performClick();
+		View view = list.getAdapter().getView(row, null, list);
+		view.findViewById(R.id.mid_check_subject).performClick();
 		if (answer != null) {
 			assertEquals("Each Subject perhead 600", alert());
 			press(answer);
 		}
+		return view;
+	}
+
+	private static boolean ticked(ListView list, int row, View recycled) {
+		return ((CheckBox) list.getAdapter().getView(row, recycled, list).findViewById(R.id.mid_check_subject)).isChecked();
 	}
 
 	@Test
@@ -82,6 +89,15 @@ public class ReverificationTest extends AppTest {
 		tick(screen, 2, DialogInterface.BUTTON_POSITIVE);
 		click(screen, R.id.mid_button_getdata);
 		waitUntil(() -> GlobalNames.codes.isEmpty());
+	}
+
+	@Test
+	public void aRecycledRowShowsItsOwnSubjectsTick() throws Exception {
+		ReverifivcationFragment screen = withSubjects("1412345678", 3);
+		View row = tick(screen, 0, DialogInterface.BUTTON_POSITIVE);
+		ListView list = screen.findViewById(R.id.mid_list_Reverification_data);
+		assertFalse(ticked(list, 1, row));
+		assertTrue(ticked(list, 0, row));
 	}
 
 	@Test
