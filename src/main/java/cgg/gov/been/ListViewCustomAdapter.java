@@ -183,10 +183,6 @@ public class ListViewCustomAdapter extends BaseAdapter {
 								// "21" becomes "21.pdf" inside ExamBoard.
 								new DownloadFile().execute(File, PC
 										+ ".pdf");
-								Toast.makeText(
-										activity,
-										"Download Completed.,File Saved in ExamBoard Folder",
-										Toast.LENGTH_LONG).show();
 
 							} else {
 
@@ -195,6 +191,10 @@ public class ListViewCustomAdapter extends BaseAdapter {
 										Toast.LENGTH_LONG).show();
 							}
 
+						} else {
+							// this dialog has closed: ask again, showing the error on the new field
+							showFileOTP();
+							validateFileOTPFields();
 						}
 					}
 				});
@@ -273,6 +273,11 @@ public class ListViewCustomAdapter extends BaseAdapter {
 			// finally download the file
 			FileDownloader.downloadFile(fileUrl, pdfFile);
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			Toast.makeText(activity, "Download Completed.,File Saved in ExamBoard Folder", Toast.LENGTH_LONG).show();
 		}
 	}
 

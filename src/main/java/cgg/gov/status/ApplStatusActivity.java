@@ -378,6 +378,10 @@ public class ApplStatusActivity extends Activity implements View.OnClickListener
 						Util.showAlert(ApplStatusActivity.this, "No Internet Connection", "You don't have internet connection.", true);
 					}
 
+				} else {
+					// this dialog has closed: ask again, showing the error on the new field
+					ShowOtpAlert();
+					validateOTPFields();
 				}
 			}
 		});
@@ -477,8 +481,6 @@ public class ApplStatusActivity extends Activity implements View.OnClickListener
 
 				// the verification response message holds the file URL
 				new DownloadFile().execute(Str_status, "tsbie.pdf");
-
-				Toast.makeText(getApplicationContext(), "Download Completed.,File Saved in tsbiepdf Folder", Toast.LENGTH_LONG).show();
 			}
 
 
@@ -507,6 +509,11 @@ public class ApplStatusActivity extends Activity implements View.OnClickListener
 			}
 			FileDownloader.downloadFile(fileUrl, pdfFile);
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			Toast.makeText(getApplicationContext(), "Download Completed.,File Saved in tsbiepdf Folder", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -277,6 +277,10 @@ public class ApplStatusFragment extends Activity implements View.OnClickListener
 					} else {
 						Util.showAlert(ApplStatusFragment.this, "No Internet Connection", "You don't have internet connection.", true);
 					}
+				} else {
+					// this dialog has closed: ask again, showing the error on the new field
+					ShowOtpAlert();
+					validateOTPFields();
 				}
 
 			}
@@ -362,7 +366,6 @@ public class ApplStatusFragment extends Activity implements View.OnClickListener
 			public void onClick(DialogInterface dialog, int which) {
 				DownloadFile task=new DownloadFile();
 				task.execute(Str_status,"tsbie.pdf");
-				Toast.makeText(ApplStatusFragment.this, "Download Completed.,File Saved in tsbiepdf Folder", Toast.LENGTH_LONG).show();
 
 			}
 		});
@@ -402,6 +405,11 @@ public class ApplStatusFragment extends Activity implements View.OnClickListener
 			}
 			FileDownloader.downloadFile(fileUrl, pdfFile);
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			Toast.makeText(ApplStatusFragment.this, "Download Completed.,File Saved in tsbiepdf Folder", Toast.LENGTH_LONG).show();
 		}
 
 	}
