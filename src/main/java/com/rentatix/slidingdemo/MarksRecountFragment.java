@@ -151,6 +151,8 @@ public class MarksRecountFragment extends Activity implements View.OnClickListen
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mList_dpttpt.setVisibility(View.GONE);
+				Util.showAlert(this, "Result", "Please Try Again", false);
 			}
 		} else {
 			mList_dpttpt.setVisibility(View.GONE);
