@@ -718,6 +718,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 				responseString = e.toString();
 			}
 
+			httpclient.getConnectionManager().shutdown();
 			return responseString;
 
 		}

@@ -1209,6 +1209,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
 				responseString = e.toString();
 			}
 
+			httpclient.getConnectionManager().shutdown();
 			return responseString;
 		}
 		@Override

@@ -1064,6 +1064,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 				responseString = e.toString();
 
 			}
+			httpclient.getConnectionManager().shutdown();
 			return responseString;
 		}
 

@@ -521,6 +521,7 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 				responseString = e.toString();
 			}
 
+			httpclient.getConnectionManager().shutdown();
 			return responseString;
 
 		}
@@ -669,8 +670,8 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 	protected void parseGetResult(JSONObject result) {
 		if (result != null) {
 			try {
-				// The student section is shown before parsing. If a key is missing, the
-				// JSONException leaves it visible with whatever fields were already filled.
+				// The student section is shown before parsing. If a key is missing (an unknown hall
+				// ticket's reply has none), it is hidden again as with no result.
 				mLayout_studentdata.setVisibility(View.VISIBLE);
 				mSubmit.setVisibility(View.VISIBLE);
 				mAllert.setVisibility(View.VISIBLE);
@@ -708,6 +709,11 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mLayout_studentdata.setVisibility(View.GONE);
+				mSubmit.setVisibility(View.GONE);
+				mAllert.setVisibility(View.GONE);
+				Util.showAlert(NameCorrectionFragment.this, "",
+						" No Data Found..Please Try again", false);
 			}
 		} else {
 			// With no result, the student section and the submit button are hidden, so the

@@ -103,11 +103,13 @@ public class NameCorrectionTest extends AppTest {
 	}
 
 	@Test
-	public void anUnknownHallTicketLeavesTheSectionEmptyAndAShortOneIsRefused() throws Exception {
-		NameCorrectionFragment screen = withDetails("1000000001");
-		waitUntil(() -> shown(screen, R.id.mid_layout_studentdata));
-		settle();
-		assertEquals("", text(screen, R.id.mid_text_candidatename));
+	public void anUnknownHallTicketHidesTheEarlierCandidateAndAShortOneIsRefused() throws Exception {
+		NameCorrectionFragment screen = withDetails("1412345678");
+		waitUntil(() -> text(screen, R.id.mid_text_fee).equals("500"));
+		type(screen, R.id.mid_edit_hallticket, "1000000001");
+		click(screen, R.id.mid_button_getdata);
+		assertEquals(" No Data Found..Please Try again", alert());
+		assertFalse(shown(screen, R.id.mid_layout_studentdata) || shown(screen, R.id.mid_button_submit));
 		type(screen, R.id.mid_edit_hallticket, "100");
 		click(screen, R.id.mid_button_getdata);
 		assertEquals("Hall ticket number must have at least 10 characters", error(screen, R.id.mid_edit_hallticket));
