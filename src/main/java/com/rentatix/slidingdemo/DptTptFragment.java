@@ -413,8 +413,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 				path1 = getpath(pathe);
 				file1 = new File(path1);
 
-				String ayesha1 = file1.getName();
-				mFir.setText(ayesha1);
+				mFir.setText(file1.getName());
 
 				String uripath = selectedPdf.getLastPathSegment();
 				if (uripath.endsWith("pdf")) {
@@ -436,8 +435,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 				path = getpath(pathe);
 				file = new File(path);
 
-				String ayesha = file.getName();
-				mAffidavit.setText(ayesha);
+				mAffidavit.setText(file.getName());
 
 				String uripath = selectedPdf.getLastPathSegment();
 				if (uripath.endsWith("pdf")) {
@@ -460,8 +458,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 				path2 = getpath(pathe);
 				file2 = new File(path2);
 
-				String ayesha2 = file2.getName();
-				mPrinceLatter.setText(ayesha2);
+				mPrinceLatter.setText(file2.getName());
 
 				String uripath = selectedPdf.getLastPathSegment();
 				if (uripath.endsWith("pdf")) {
@@ -483,8 +480,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 				path3 = getpath(pathe);
 				file3 = new File(path3);
 
-				String ayesha3 = file3.getName();
-				mDamage.setText(ayesha3);
+				mDamage.setText(file3.getName());
 
 				String uripath = selectedPdf.getLastPathSegment();
 				if (uripath.endsWith("pdf")) {

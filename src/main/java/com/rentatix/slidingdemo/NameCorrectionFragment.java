@@ -385,8 +385,8 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 				principleltr_path = getpath(pathe);
 
 				principleltr_file = new File(principleltr_path);
-				String str_12thtransfer = principleltr_file.getName();
-				mPrinciple_ltr.setText(str_12thtransfer);
+				String str_principleltr = principleltr_file.getName();
+				mPrinciple_ltr.setText(str_principleltr);
 
 				if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
 					System.out.println("Uri of selected pdf---->"
