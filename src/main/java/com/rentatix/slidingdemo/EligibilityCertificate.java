@@ -934,7 +934,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
                 // ending in "pdf".
                 if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
                     System.out.println("Uri of selected pdf---->"+ selectedPdf.toString());
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(EligibilityCertificate.this, "Invalid file type", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -949,7 +949,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
                 mtxt_10th_thansfer.setText(str_10thtransfer);
                 if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
                     System.out.println("Uri of selected pdf---->"+ selectedPdf.toString());
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(EligibilityCertificate.this, "Invalid file type", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -964,7 +964,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
                 mtxt_10th_migration.setText(str_10thmigration);
                 if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
                     System.out.println("Uri of selected pdf---->"+ selectedPdf.toString());
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(EligibilityCertificate.this, "Invalid file type", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -979,7 +979,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
                 mtxt_11thmemo.setText(str_11thmemo);
                 if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
                     System.out.println("Uri of selected pdf---->"+ selectedPdf.toString());
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(EligibilityCertificate.this, "Invalid file type", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -994,7 +994,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
                 mtxt_11th_transfer.setText(str_eleventh_transfer);
                 if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
                     System.out.println("Uri of selected pdf---->"+ selectedPdf.toString());
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(EligibilityCertificate.this, "Invalid file type", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1009,7 +1009,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
 				mtxt_embassy.setText(str_embassy);
                 if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
                     System.out.println("Uri of selected pdf---->"+ selectedPdf.toString());
-                } else if (resultCode ==0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(EligibilityCertificate.this, "Invalid file type", Toast.LENGTH_SHORT).show();
                 }
 			}
@@ -1024,7 +1024,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
 				mtxt_embassy.setText(str_enbassy);
                 if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
                     System.out.println("Uri of selected pdf---->"+ selectedPdf.toString());
-                } else if (resultCode ==0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(EligibilityCertificate.this, "Invalid file type", Toast.LENGTH_SHORT).show();
                 }
 			}
@@ -1039,7 +1039,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
 				mtxt_passport.setText(str_passport);
                 if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
                     System.out.println("Uri of selected pdf---->"+ selectedPdf.toString());
-                } else if (resultCode ==0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(EligibilityCertificate.this, "Invalid file type", Toast.LENGTH_SHORT).show();
                 }
 			}

@@ -491,7 +491,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 			if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
 				System.out.println("Uri of selected pdf---->"
 						+ selectedPdf.toString());
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(this,
 						"Invalid file type", Toast.LENGTH_SHORT).show();
 			}
@@ -508,7 +508,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 			if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
 				System.out.println("Uri of selected pdf---->"
 						+ selectedPdf.toString());
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(this,
 						"Invalid file type", Toast.LENGTH_SHORT).show();
 			}
@@ -525,7 +525,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 			if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
 				System.out.println("Uri of selected pdf---->"
 						+ selectedPdf.toString());
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(this,
 						"Invalid file type", Toast.LENGTH_SHORT).show();
 			}
@@ -543,7 +543,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 			if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
 				System.out.println("Uri of selected pdf---->"
 						+ selectedPdf.toString());
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(this,
 						"Invalid file type", Toast.LENGTH_SHORT).show();
 			}
@@ -561,7 +561,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 			if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
 				System.out.println("Uri of selected pdf---->"
 						+ selectedPdf.toString());
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(this,
 						"Invalid file type", Toast.LENGTH_SHORT).show();
 			}
@@ -579,7 +579,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 			if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
 				System.out.println("Uri of selected pdf---->"
 						+ selectedPdf.toString());
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(this,
 						"Invalid file type", Toast.LENGTH_SHORT).show();
 			}
@@ -597,7 +597,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 			if (selectedPdf.getLastPathSegment().endsWith("pdf")) {
 				System.out.println("Uri of selected pdf---->"
 						+ selectedPdf.toString());
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(this,
 						"Invalid file type", Toast.LENGTH_SHORT).show();
 			}
