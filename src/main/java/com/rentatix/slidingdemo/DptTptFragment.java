@@ -38,6 +38,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -697,7 +698,7 @@ public class DptTptFragment  extends Activity implements View.OnClickListener {
 				int statusCode = response.getStatusLine().getStatusCode();
 				// Only a 200 response body is returned as is; any other status becomes a short
 				// error text.
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					// Server response
 					responseString = EntityUtils.toString(r_entity);
 

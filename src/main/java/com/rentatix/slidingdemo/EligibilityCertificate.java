@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -1193,7 +1194,7 @@ protected void parseSendRequestSpBoardidResult(JSONObject resultJSON) {
 				int statusCode = response.getStatusLine().getStatusCode();
 				// Any status other than 200 becomes a plain text message. It has no "messege" key,
 				// so onPostExecute shows the generic alert instead of opening payment.
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					responseString = EntityUtils.toString(resEntity);
 				} else {
 					responseString = "Error occurred! Http Status Code: "

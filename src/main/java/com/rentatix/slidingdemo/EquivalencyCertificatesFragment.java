@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -1050,7 +1051,7 @@ public class EquivalencyCertificatesFragment extends Activity implements View.On
 				HttpEntity r_entity = response.getEntity();
 
 				int statusCode = response.getStatusLine().getStatusCode();
-				if (statusCode == 200)
+				if (statusCode == HttpStatus.SC_OK)
 					responseString = EntityUtils.toString(r_entity);
 				else
 					responseString = "Error occurred! Http Status Code: "

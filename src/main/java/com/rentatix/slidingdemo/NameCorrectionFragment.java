@@ -38,6 +38,7 @@ import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -503,7 +504,7 @@ public class NameCorrectionFragment extends Activity implements View.OnClickList
 				// Only status 200 yields the response body; any other code yields a text message
 				// carrying the code.
 				int statusCode = response.getStatusLine().getStatusCode();
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					// Server response
 					responseString = EntityUtils.toString(r_entity);
 				} else {
