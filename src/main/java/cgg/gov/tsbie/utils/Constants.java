@@ -2,7 +2,7 @@ package cgg.gov.tsbie.utils;
 
 public class Constants {
 	
-	public static int LOG_LEVEL = 5; 
+	public static int LOG_LEVEL = CGGLog.NO_LOGS; 
 
 	public static final String CheckVersion_URL = "https://service.example/HallticketDetailsreadonly/getVersionCheck";
 	public static final String LOGIN_URL = "https://service.example/HallticketDetailsreadonly/getDetails?";
